@@ -1,0 +1,7 @@
+package cn.ixvazo.activity.login;
+
+import android.app.Activity;
+
+/** Its content is not part of this code. */
+public class LoginActvity extends Activity {
+}

@@ -1,0 +1,7 @@
+package cn.ixvazo.activity.mine.mytechnology;
+
+import android.app.Activity;
+
+/** Its content is not part of this code. */
+public class MyTechnologyActivity extends Activity {
+}
