@@ -79,16 +79,16 @@ public class TechnologyNewActivity extends BaseActivity{
 		setResourceRight2Image(R.mipmap.icon_search);
 		updateSuccessView();
 
-		m_textServer = (TextView) findViewById(R.id.text_server);
-		m_textNeed = (TextView) findViewById(R.id.text_need);
-		m_textDevice = (TextView) findViewById(R.id.text_device);
+		m_textServer = findViewById(R.id.text_server);
+		m_textNeed = findViewById(R.id.text_need);
+		m_textDevice = findViewById(R.id.text_device);
 		
-		m_lineServer = (ImageView) findViewById(R.id.line_server);
-		m_lineNeed = (ImageView) findViewById(R.id.line_need);
-		m_lineDevice = (ImageView) findViewById(R.id.line_device);
+		m_lineServer = findViewById(R.id.line_server);
+		m_lineNeed = findViewById(R.id.line_need);
+		m_lineDevice = findViewById(R.id.line_device);
 		m_viewpager = getViewById(R.id.m_viewpager);
 		
-		m_layoutServer = (LinearLayout) findViewById(R.id.layout_server);
+		m_layoutServer = findViewById(R.id.layout_server);
 		m_layoutServer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -96,14 +96,14 @@ public class TechnologyNewActivity extends BaseActivity{
 				m_viewpager.setCurrentItem(1);
 			}
 		});
-		m_layoutNeed = (LinearLayout) findViewById(R.id.layout_need);
+		m_layoutNeed = findViewById(R.id.layout_need);
 		m_layoutNeed.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				m_viewpager.setCurrentItem(0);
 			}
 		});
-		m_layoutDevice = (LinearLayout) findViewById(R.id.layout_device);
+		m_layoutDevice = findViewById(R.id.layout_device);
 		m_layoutDevice.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
