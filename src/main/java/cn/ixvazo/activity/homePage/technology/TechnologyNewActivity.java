@@ -137,8 +137,7 @@ public class TechnologyNewActivity extends BaseActivity{
 		m_viewpager.setOnPageChangeListener(new MyOnPageChangeListener());
 		// The adapter reads listFragment directly, so all three fragments must be added before it
 		// is set.
-		MyFragmentPagerAdapter m_fragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager());
-		m_viewpager.setAdapter(m_fragmentPagerAdapter);
+		m_viewpager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager()));
 	}
 
 	@Override
