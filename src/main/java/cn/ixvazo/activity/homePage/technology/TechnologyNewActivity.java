@@ -225,17 +225,17 @@ public class TechnologyNewActivity extends BaseActivity{
 	/*------------------------------- 滑动事件 ---------------------------------------*/
 	class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			setPageSelected(arg0);
+		public void onPageSelected(int position) {
+			setPageSelected(position);
 		}
 	}
 	
@@ -285,10 +285,10 @@ public class TechnologyNewActivity extends BaseActivity{
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 			// Indexes listFragment directly. getCount keeps positions in the range 0 to size minus
 			// 1, here 0 to 2.
-			return listFragment.get(arg0);
+			return listFragment.get(position);
 		}
 		
 		@Override
