@@ -121,17 +121,17 @@ public class TechnologyNewActivity extends BaseActivity{
 		// and setPageSelected, which use fixed indices.
 		listFragment.add(m_fragmentSupply);
 		
-		Fragment m_fragmentRequriement = new TechnologyRequrieFragment();
+		Fragment m_fragmentRequirement = new TechnologyRequrieFragment();
 		Bundle bundle1 = new Bundle();
 		bundle1.putString("type", m_szType);
-		m_fragmentRequriement.setArguments(bundle1);
-		listFragment.add(m_fragmentRequriement);
+		m_fragmentRequirement.setArguments(bundle1);
+		listFragment.add(m_fragmentRequirement);
 		
-		Fragment m_fragmentServer = new EquipmentFragment();
+		Fragment m_fragmentEquipment = new EquipmentFragment();
 		Bundle bundle2 = new Bundle();
 		bundle2.putString("type", m_szType);
-		m_fragmentServer.setArguments(bundle2);
-		listFragment.add(m_fragmentServer);
+		m_fragmentEquipment.setArguments(bundle2);
+		listFragment.add(m_fragmentEquipment);
 		
 		//滑动监听
 		m_viewpager.setOnPageChangeListener(new MyOnPageChangeListener());
